@@ -1,0 +1,4 @@
+package com.i.love.india.songvideostatus.model;
+
+public class WatchIncrement {
+}
