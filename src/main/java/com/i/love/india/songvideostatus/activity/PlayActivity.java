@@ -38,6 +38,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -59,8 +61,6 @@ import com.i.love.india.songvideostatus.exoplayer.media.ExoMediaSource;
 import com.i.love.india.songvideostatus.exoplayer.media.SimpleMediaSource;
 import com.i.love.india.songvideostatus.exoplayer.media.SimpleQuality;
 import com.i.love.india.songvideostatus.exoplayer.ui.ExoVideoView;
-import com.i.love.india.songvideostatus.floatingbutton.FloatingActionButton;
-import com.i.love.india.songvideostatus.floatingbutton.FloatingActionMenu;
 import com.i.love.india.songvideostatus.model.CatWiseVideo;
 import com.i.love.india.songvideostatus.model.WatchIncrement;
 import com.i.love.india.songvideostatus.utils.ConnectionUtils;

@@ -287,8 +287,8 @@ public class HomFragment extends Fragment {
                 }
             });
         } else {
-            // Category branch of the reload. The arguments go token, category, then app id.
-            Call<CatWiseVideo> call = apiInterface.GetVideo(getString(R.string.token), Constatnt.category, getString(R.string.App_Id));
+            // Category branch of the reload. The arguments go token, app id, then category.
+            Call<CatWiseVideo> call = apiInterface.GetVideo(getString(R.string.token), getString(R.string.App_Id), Constatnt.category);
             // Logs the category immediately followed by the app id, with no separator between
             // them.
             Log.v("Home_Fragment+____", Constatnt.category + getString(R.string.App_Id));

@@ -90,9 +90,9 @@ public class TrendsFragment extends Fragment {
                    if (response.body().getSuccess()==1){
 
                        progrss_trending.setVisibility(View.GONE);
-                       HomeAdpter adpter=new HomeAdpter(mcontext, response.body().getVideoData(), new HomeAdpter.OnItemClick() {
+                       HomeAdpter adpter=new HomeAdpter(mcontext, response.body().getVideoData(), new HomeAdpter.OnItemClickListener() {
                            @Override
-                           public void onClick(int position) {
+                           public void onItemClick(int position) {
 
                                dialog.show();
                                // Short delay with the progress dialog before opening the player and showing the ad
@@ -167,9 +167,9 @@ public class TrendsFragment extends Fragment {
                         // Same handling as onCreateView: only success == 1 hides the progress bar
                         // and replaces the adapter.
                         progrss_trending.setVisibility(View.GONE);
-                        HomeAdpter adpter=new HomeAdpter(mcontext, response.body().getVideoData(), new HomeAdpter.OnItemClick() {
+                        HomeAdpter adpter=new HomeAdpter(mcontext, response.body().getVideoData(), new HomeAdpter.OnItemClickListener() {
                             @Override
-                            public void onClick(int position) {
+                            public void onItemClick(int position) {
 
                                 dialog.show();
                                 new CountDownTimer(1500, 1000) {
