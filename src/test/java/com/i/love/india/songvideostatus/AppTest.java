@@ -63,6 +63,11 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs what is due on the main looper now, such as a dialog button's click. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Moves the main looper's clock on by the given time, so that timers due in it fire. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
