@@ -36,6 +36,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // The host's part: Retrofit delivers its callbacks on the main thread only where it sees
+        // Android's VM, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
         server = new VideoApiServer(Paths.get("stubs/server/data.tsv"), 0);
         server.start();
         Client.BASE_URL = "http://localhost:" + server.port() + "/";
@@ -70,7 +73,9 @@ public abstract class AppTest {
 
     /** Moves the main looper's clock on by the given time, so that timers due in it fire. */
     protected static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long step = 0; step < millis; step += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - step)));
+        }
     }
 
     /** The texts of the TextViews under the view, in layout order. */
