@@ -32,6 +32,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Retrofit delivers its callbacks on the main thread only where it sees Android's VM.
+        System.setProperty("java.vm.name", "Dalvik");
         ForceUpdateAsync.STORE_URL = Client.BASE_URL + "store/apps/details?id=";
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.i.love.india.songvideostatus.com.liulishuo.okdownload");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ public class LaunchTest extends AppTest {
         idleUntil(() -> grid.getChildCount() == 3);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ads).getVisibility());
         assertTrue(texts(grid).contains("Love Quotes"));
+        assertEquals(0, ((ViewGroup) splash.findViewById(R.id.google_native_lay)).getChildCount());
 
         splash.findViewById(R.id.lout_start).performClick();
         idleFor(1000);

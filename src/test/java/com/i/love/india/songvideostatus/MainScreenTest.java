@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.i.love.india.songvideostatus.activity.CatActivity;
 import com.i.love.india.songvideostatus.activity.MainActivity;
 import com.i.love.india.songvideostatus.activity.PlayActivity;
+import com.i.love.india.songvideostatus.clients.Client;
 import com.i.love.india.songvideostatus.database.Database;
 import com.i.love.india.songvideostatus.utils.Constatnt;
 
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,6 +61,7 @@ public class MainScreenTest extends AppTest {
         RecyclerView home = main.findViewById(R.id.recyclerview_home);
         List<String> marathi = Arrays.asList("Zingaat Dance", "Ganpati Bappa Morya");
         assertEquals(marathi, titles(home, 2));
+        assertEquals(View.GONE, main.findViewById(R.id.adView02).getVisibility());
         assertEquals("View 2500", ((TextView) home.getChildAt(0).findViewById(R.id.txt_view)).getText().toString());
 
         ViewPager pager = main.findViewById(R.id.view_pager);
@@ -91,12 +95,8 @@ public class MainScreenTest extends AppTest {
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("2", play.getStringExtra("VideoID"));
         assertEquals("Dil Diyan Gallan", play.getStringExtra("VideoTitle"));
-        assertEquals(Client_url() + "videos/2.mp4", play.getStringExtra("VideoPath"));
+        assertEquals(Client.BASE_URL + "videos/2.mp4", play.getStringExtra("VideoPath"));
         assertEquals("8800", play.getStringExtra("VideoView"));
-    }
-
-    private static String Client_url() {
-        return com.i.love.india.songvideostatus.clients.Client.BASE_URL;
     }
 
     @Test
@@ -146,7 +146,7 @@ public class MainScreenTest extends AppTest {
 
         favourites.getChildAt(0).performClick();
         idleFor(1600);
-        assertEquals(Client_url() + "videos/2.mp4", shadowOf(main).getNextStartedActivity().getStringExtra("VideoPath"));
+        assertEquals(Client.BASE_URL + "videos/2.mp4", shadowOf(main).getNextStartedActivity().getStringExtra("VideoPath"));
 
         favourites.getChildAt(0).findViewById(R.id.lout_like).performClick();
         idleUntil(() -> favourites.getChildCount() == 0);
@@ -245,9 +245,9 @@ public class MainScreenTest extends AppTest {
         if (view instanceof ListView) {
             return (ListView) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -277,6 +277,6 @@ public class MainScreenTest extends AppTest {
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", image.getScheme());
         assertEquals("com.i.love.india.songvideostatus", image.getAuthority());
-        assertTrue(new java.io.File(main.getExternalCacheDir(), "image.png").length() > 0);
+        assertTrue(new File(main.getExternalCacheDir(), "image.png").length() > 0);
     }
 }
