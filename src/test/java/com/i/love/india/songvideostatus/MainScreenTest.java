@@ -115,6 +115,8 @@ public class MainScreenTest extends AppTest {
         idleUntil(() -> results.getAdapter().getItemCount() == 5);
         results.getChildAt(0).performClick();
         assertEquals("Tum Hi Ho Status", shadowOf(main).getNextStartedActivity().getStringExtra("VideoTitle"));
+        results.getChildAt(0).findViewById(R.id.lout_like).performClick();
+        assertEquals("Tum Hi Ho Status", new Database(main).onGetLikeVideoData().get(0).getVideoTitle());
 
         main.onBackPressed();
         assertEquals("", search.getText().toString());
@@ -165,6 +167,10 @@ public class MainScreenTest extends AppTest {
         downloads.getChildAt(0).performClick();
         idleFor(1600);
         assertEquals("/sdcard/SongVideoStatus/6VID.mp4", shadowOf(main).getNextStartedActivity().getStringExtra("VideoPath"));
+        downloads.getChildAt(0).findViewById(R.id.lout_like).performClick();
+        assertTrue(new Database(main).CheckLikedVideo("6"));
+        downloads.getChildAt(0).findViewById(R.id.lout_like).performClick();
+        assertFalse(new Database(main).CheckLikedVideo("6"));
     }
 
     @Test
