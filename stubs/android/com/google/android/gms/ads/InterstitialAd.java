@@ -4,7 +4,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
@@ -12,14 +11,7 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
-
     public void loadAd(AdRequest request) {
-        if (listener != null) {
-            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-        }
     }
 
     public boolean isLoaded() {

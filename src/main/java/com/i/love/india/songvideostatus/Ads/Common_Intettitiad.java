@@ -2,14 +2,12 @@ package com.i.love.india.songvideostatus.Ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.i.love.india.songvideostatus.R;
 
 /**
- * Loads an interstitial ahead of time and shows it on request when one is ready; a shown ad is
- * replaced by a new request once it closes.
+ * Loads an interstitial ahead of time and shows it on request when one is ready.
  */
 public class Common_Intettitiad {
     private final Context context;
@@ -22,12 +20,6 @@ public class Common_Intettitiad {
     public void Intertitial_Google() {
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(context.getString(R.string.interstitial_ad_unit));
-        mInterstitialAd.setAdListener(new AdListener() {
-            @Override
-            public void onAdClosed() {
-                mInterstitialAd.loadAd(new AdRequest.Builder().build());
-            }
-        });
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 

@@ -40,7 +40,7 @@ public class ForceUpdateAsync extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... params) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(listing() + "&hl=en").openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(listing()).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             try (InputStream in = connection.getInputStream()) {

@@ -38,7 +38,7 @@ public class ExoVideoView extends FrameLayout {
         quality.setPadding(16, 8, 16, 8);
         addView(quality, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         quality.setOnClickListener(v -> {
-            if (qualities != null && !qualities.isEmpty()) {
+            if (qualities != null) {
                 int position = videoView.getCurrentPosition();
                 select((current + 1) % qualities.size());
                 videoView.seekTo(position);
@@ -50,12 +50,7 @@ public class ExoVideoView extends FrameLayout {
     public void play(ExoMediaSource source, boolean playWhenReady) {
         title.setText(source.name());
         qualities = source.qualities();
-        if (qualities == null || qualities.isEmpty()) {
-            quality.setText(null);
-            videoView.setVideoURI(source.uri());
-        } else {
-            select(0);
-        }
+        select(0);
         if (playWhenReady) {
             videoView.start();
         }
