@@ -3,20 +3,32 @@ package nl.psdcompany.duonavigationdrawer.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
 
 /**
- * The drawer's menu: one row a option from its adapter; a tap reports the row to the listener.
+ * The drawer's menu: its rows are built once when the adapter is set, one getView call a row, in
+ * order; a tap reports the row to the listener.
  */
-public class DuoMenuView extends ListView {
+public class DuoMenuView extends LinearLayout {
+    private OnMenuClickListener listener;
 
     public DuoMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
     }
 
     public void setOnMenuClickListener(OnMenuClickListener listener) {
-        setOnItemClickListener((parent, view, position, id) ->
-                listener.onOptionClicked(position, getAdapter().getItem(position)));
+        this.listener = listener;
+    }
+
+    public void setAdapter(BaseAdapter adapter) {
+        removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final int position = i;
+            addView(adapter.getView(i, null, this));
+            getChildAt(i).setOnClickListener(view -> listener.onOptionClicked(position, adapter.getItem(position)));
+        }
     }
 
     public interface OnMenuClickListener {

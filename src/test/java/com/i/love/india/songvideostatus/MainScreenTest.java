@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -185,10 +186,11 @@ public class MainScreenTest extends AppTest {
         assertFalse(drawer.isDrawerOpen());
 
         DuoMenuView menu = (DuoMenuView) drawer.getMenuView();
-        assertEquals(6, menu.getAdapter().getCount());
-        assertEquals("Exit", menu.getAdapter().getItem(5));
+        assertEquals(6, menu.getChildCount());
+        assertEquals(Arrays.asList(0), selectedRows(menu));
         ViewPager pager = main.findViewById(R.id.view_pager);
         click(menu, 2);
+        assertEquals(Arrays.asList(2), selectedRows(menu));
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Trending", ((TextView) main.findViewById(R.id.txt_action_title)).getText().toString());
         click(menu, 4);
@@ -213,8 +215,18 @@ public class MainScreenTest extends AppTest {
         }
     }
 
-    private static void click(ListView list, int row) {
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    private static void click(DuoMenuView menu, int row) {
+        menu.getChildAt(row).performClick();
+    }
+
+    private static List<Integer> selectedRows(DuoMenuView menu) {
+        List<Integer> rows = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i).isSelected()) {
+                rows.add(i);
+            }
+        }
+        return rows;
     }
 
     @Test
