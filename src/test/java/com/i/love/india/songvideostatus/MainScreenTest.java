@@ -187,6 +187,7 @@ public class MainScreenTest extends AppTest {
 
         DuoMenuView menu = (DuoMenuView) drawer.getMenuView();
         assertEquals(6, menu.getChildCount());
+        assertEquals(Arrays.asList("Exit"), texts(menu.getChildAt(5)));
         assertEquals(Arrays.asList(0), selectedRows(menu));
         ViewPager pager = main.findViewById(R.id.view_pager);
         click(menu, 2);
