@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.i.love.india.songvideostatus.activity.CatActivity;
 import com.i.love.india.songvideostatus.activity.HomeActivity;
 import com.i.love.india.songvideostatus.activity.SplashActivity;
+import com.i.love.india.songvideostatus.clients.Client;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +45,16 @@ public class LaunchTest extends AppTest {
         idleFor(600);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashOutlivesAnErrorAnswerForThePromoGrid() throws Exception {
+        Client.BASE_URL += "missing/";
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+        }
+        assertEquals(View.GONE, splash.findViewById(R.id.ads).getVisibility());
     }
 
     @Test

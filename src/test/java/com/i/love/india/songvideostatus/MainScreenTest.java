@@ -2,6 +2,7 @@ package com.i.love.india.songvideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import com.i.love.india.songvideostatus.utils.Constatnt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,8 +107,8 @@ public class MainScreenTest extends AppTest {
     public void searchListsMatchingVideosAndBackClearsIt() {
         MainActivity main = open("0");
         EditText search = main.findViewById(R.id.etxt_search);
+        // Typing alone searches the text as typed.
         search.setText("garba");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = main.findViewById(R.id.recyclerview_search);
         assertEquals(View.GONE, main.findViewById(R.id.view_pager).getVisibility());
         assertEquals(View.VISIBLE, results.getVisibility());
@@ -121,6 +124,10 @@ public class MainScreenTest extends AppTest {
 
         main.onBackPressed();
         assertEquals("", search.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_pager).getVisibility());
+        assertEquals(View.GONE, results.getVisibility());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
         assertEquals(CatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -131,6 +138,37 @@ public class MainScreenTest extends AppTest {
         search.setText("love");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(Arrays.asList("Perfect Love Song"), titles(main.findViewById(R.id.recyclerview_search), 1));
+    }
+
+    @Test
+    public void listsWithNoAnswerStopTheirBarsAndSaySo() {
+        Client.BASE_URL = "http://localhost:1/";
+        MainActivity main = open("0");
+        idleUntil(() -> main.findViewById(R.id.progrss_home).getVisibility() == View.GONE
+                && main.findViewById(R.id.progrss_trending).getVisibility() == View.GONE);
+        assertEquals("Please Connect Your Connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWithinTheDelayOpensNoPlayer() {
+        Database database = new Database(RuntimeEnvironment.getApplication());
+        database.InserLikedVideo("2", "path", "thumb", "8800", "650", "410", "Dil Diyan Gallan");
+        database.InsertDownloadVideo("6", "path", "thumb", "4300", "280", "190", "Garba Night");
+        Constatnt.category = "1";
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        for (int list : new int[]{R.id.recyclerview_home, R.id.recyclerview_trending, R.id.recyclerview_favourite, R.id.recyclerview_download}) {
+            RecyclerView rows = main.findViewById(list);
+            idleUntil(() -> rows.getChildCount() > 0);
+            rows.getChildAt(0).performClick();
+        }
+        main.onBackPressed();
+        screen.pause().stop().destroy();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // The permission request and the languages screen.
+        }
+        idleFor(1600);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

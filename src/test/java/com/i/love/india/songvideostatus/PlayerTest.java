@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -156,6 +158,35 @@ public class PlayerTest extends AppTest {
         assertEquals(uri, ((Intent) again.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(1, database.onGetDownloadVideoData().size());
         assertEquals(701, server.downloads(4));
+    }
+
+    @Test
+    public void downloadWaitsForTheStoragePermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PlayActivity player = play();
+        player.findViewById(R.id.download_share).performClick();
+        takeOffer();
+        ShadowActivity.PermissionsRequest request = shadowOf(player).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.progressbarr));
+        shadowOf(player).getNextStartedActivity();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        player.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idleUntil(() -> shadowOf(player).peekNextStartedActivity() != null);
+        assertTrue(new Database(player).Checkdownload("4"));
+    }
+
+    @Test
+    public void downloadThatFailsIsNeitherRecordedNorShared() {
+        PlayActivity player = play();
+        player.findViewById(R.id.download_share).performClick();
+        server.stop();
+        takeOffer();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !progress.isShowing());
+        assertFalse(new Database(player).Checkdownload("4"));
+        assertNull(shadowOf(player).getNextStartedActivity());
     }
 
     @Test

@@ -27,6 +27,8 @@ import com.i.love.india.songvideostatus.utils.Constatnt;
 public class CatActivity extends AppCompatActivity {
     private Exit exit;
     ProgressDialog dialog;
+    /** The latest tap's delay timer; cancelled when this screen is destroyed. */
+    CountDownTimer timer;
     private InterstitialAd mInterstitialAdMob;
     Common_Intettitiad common_intettitiad;
 
@@ -82,7 +84,7 @@ public class CatActivity extends AppCompatActivity {
             dialog.show();
             // The timer runs 1500 ms with a 1000 ms interval. onTick is empty, so the timer only
             // delays onFinish by about 1.5 s while the dialog is on screen.
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -109,7 +111,7 @@ public class CatActivity extends AppCompatActivity {
         RelativeLayout lout_hindi = findViewById(R.id.lout_hindi);
         lout_hindi.setOnClickListener(view -> {
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -129,7 +131,7 @@ public class CatActivity extends AppCompatActivity {
         RelativeLayout lout_punjabi = findViewById(R.id.lout_punjabi);
         lout_punjabi.setOnClickListener(view -> {
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -149,7 +151,7 @@ public class CatActivity extends AppCompatActivity {
         RelativeLayout lout_english = findViewById(R.id.lout_english);
         lout_english.setOnClickListener(view -> {
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -169,7 +171,7 @@ public class CatActivity extends AppCompatActivity {
         RelativeLayout lout_gujarati = findViewById(R.id.lout_gujarati);
         lout_gujarati.setOnClickListener(view -> {
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -189,7 +191,7 @@ public class CatActivity extends AppCompatActivity {
         RelativeLayout lout_marathi = findViewById(R.id.lout_marathi);
         lout_marathi.setOnClickListener(view -> {
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -209,7 +211,7 @@ public class CatActivity extends AppCompatActivity {
         RelativeLayout lout_maliyalam = findViewById(R.id.lout_maliyalam);
         lout_maliyalam.setOnClickListener(view -> {
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -231,7 +233,7 @@ public class CatActivity extends AppCompatActivity {
         RelativeLayout lout_tamil = findViewById(R.id.lout_telugu);
         lout_tamil.setOnClickListener(view -> {
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -251,7 +253,7 @@ public class CatActivity extends AppCompatActivity {
         RelativeLayout lout_kannada = findViewById(R.id.lout_kannada);
         lout_kannada.setOnClickListener(view -> {
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -271,7 +273,7 @@ public class CatActivity extends AppCompatActivity {
         RelativeLayout lout_bhojpuri = findViewById(R.id.lout_bhojpuri);
         lout_bhojpuri.setOnClickListener(view -> {
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -296,5 +298,15 @@ public class CatActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         exit.Ratus();
+    }
+
+    /** A timer still running would open the next screen after the user has left this one. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        dialog.dismiss();
     }
 }

@@ -340,11 +340,11 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
 
         etxt_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String query=s.toString();
-                // This runs on every edit, before the change is written to the field. Each
-                // keystroke sends its own request, and whichever response arrives sets the list.
+                // This runs on every edit, once the change is in the field. Each keystroke sends
+                // its own request, and whichever response arrives sets the list.
                 Client.getClient().create(Interface.class).GetSearchVideo(getResources().getString(R.string.token),etxt_search.getText().toString(),getResources().getString(R.string.App_Id),Constatnt.category).enqueue(new Callback<SearchVideo>() {
                     @Override
                     public void onResponse(Call<SearchVideo> call, Response<SearchVideo> response) {
@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -446,10 +446,10 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
     }
     @Override
     public void onBackPressed() {
-        // Back never calls super. On page 0 it opens CatActivity and finishes this screen. On any
-        // other page it returns to page 0. The search-clearing branch can only run while on page
-        // 0.
-        if (view_pager.getCurrentItem()==0)
+        // Back never calls super. On page 0 with no search text it opens CatActivity and finishes
+        // this screen. On any other page it returns to page 0. On page 0 with search text it
+        // clears the search and shows the pager again.
+        if (view_pager.getCurrentItem()==0 && etxt_search.getText().toString().equalsIgnoreCase(""))
         {
             startActivity(new Intent(getApplicationContext(), CatActivity.class));
             finish();
@@ -459,9 +459,10 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         {view_pager.setCurrentItem(0);}
         else if (!etxt_search.getText().toString().equalsIgnoreCase(""))
         {
+            // Cleared first: the text watcher shows the search list on every edit.
+            etxt_search.setText("");
             recyclerview_search.setVisibility(View.GONE);
             view_pager.setVisibility(View.VISIBLE);
-            etxt_search.setText("");
         }
     }
 }

@@ -116,6 +116,8 @@ public class PlayActivity extends AppCompatActivity {
 
 
     ProgressDialog dialog1;
+    /** The latest tap's delay timer; cancelled when this screen is destroyed. */
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -219,6 +221,8 @@ public class PlayActivity extends AppCompatActivity {
         txt_download.setText(VideoDownload);
         txt_like.setText(Videoliked);
         txt_view.setText(VideoView);
+        // The like icon starts from the stored state, as it does for a related pick.
+        img_likee.setImageDrawable(getResources().getDrawable(database.CheckLikedVideo(VideoID) ? R.drawable.ic_icon_like_selected : R.drawable.ic_icon_like_unselected));
 
         SimpleMediaSource mediaSource = new SimpleMediaSource(VideoPath);
         mediaSource.setDisplayName(VideoTitle);
@@ -269,7 +273,7 @@ public class PlayActivity extends AppCompatActivity {
 
 
                     // The total is 1500 ms. The 1000 ms ticks do nothing; only onFinish matters.
-                    new CountDownTimer(1500, 1000) {
+                    timer = new CountDownTimer(1500, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -305,7 +309,7 @@ public class PlayActivity extends AppCompatActivity {
                         dialog1.show();
 
 
-                        new CountDownTimer(1500, 1000) {
+                        timer = new CountDownTimer(1500, 1000) {
                             public void onTick(long millisUntilFinished) {
                             }
 
@@ -338,7 +342,7 @@ public class PlayActivity extends AppCompatActivity {
                     dialog1.show();
 
 
-                    new CountDownTimer(1500, 1000) {
+                    timer = new CountDownTimer(1500, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -371,7 +375,7 @@ public class PlayActivity extends AppCompatActivity {
                         dialog1.show();
 
 
-                        new CountDownTimer(1500, 1000) {
+                        timer = new CountDownTimer(1500, 1000) {
                             public void onTick(long millisUntilFinished) {
                             }
 
@@ -398,8 +402,7 @@ public class PlayActivity extends AppCompatActivity {
         catwisego.enqueue(new Callback<CatWiseVideo>() {
             @Override
             public void onResponse(Call<CatWiseVideo> call, final Response<CatWiseVideo> response) {
-                // The spinner stays visible and the list stays empty when the call fails or
-                // success is not 1.
+                // The spinner stays visible and the list stays empty when success is not 1.
                 if (response.body() != null && response.body().getSuccess() == 1) {
 
                     pp.setVisibility(View.GONE);
@@ -463,7 +466,9 @@ public class PlayActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CatWiseVideo> call, Throwable t) {
-
+                // Offline or no answer: the bar stops and the user is told.
+                pp.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Please Connect Your Connection", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -497,6 +502,11 @@ public class PlayActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         videoview.stop();
+        // A timer still running would open a dialog on this destroyed screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        dialog1.dismiss();
     }
 
     /**
@@ -609,7 +619,7 @@ public class PlayActivity extends AppCompatActivity {
                 dialog1.show();
 
 
-                new CountDownTimer(1500, 1000) {
+                timer = new CountDownTimer(1500, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
 
@@ -645,7 +655,7 @@ public class PlayActivity extends AppCompatActivity {
 
     /**
      * Shares the video for flag. If the database has no download record, it downloads first and
-     * shares from taskEnd once the download ends.
+     * shares from taskEnd once the download completes.
      */
     private void Downloading(final int flag) {
 
@@ -655,8 +665,11 @@ public class PlayActivity extends AppCompatActivity {
             int hasWriteExternalStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 
+            // Without the permission nothing is written yet: the flag goes as the request code,
+            // and onRequestPermissionsResult carries on once the user grants it.
             if (hasWriteExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(PlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(PlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, flag);
+                return;
             }
         }
 
@@ -816,6 +829,12 @@ public class PlayActivity extends AppCompatActivity {
 
                 @Override
                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
+                    // A download that ended in an error or was cancelled is neither recorded nor
+                    // shared, so a later tap downloads it again.
+                    if (cause != EndCause.COMPLETED) {
+                        dialog.dismiss();
+                        return;
+                    }
                     // Stores the current video's fields as downloaded. The share-only branch above
                     // is chosen by Checkdownload on the same VideoID.
                     database.InsertDownloadVideo(VideoID, VideoPath, ImagePath, VideoView, VideoDownload, Videoliked, VideoTitle);
@@ -897,6 +916,14 @@ public class PlayActivity extends AppCompatActivity {
 
                 }
             });
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Downloading(requestCode);
         }
     }
 

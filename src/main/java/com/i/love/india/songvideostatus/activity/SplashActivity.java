@@ -41,6 +41,8 @@ import retrofit2.Response;
  */
 public class SplashActivity extends AppCompatActivity {
     ProgressDialog dialog;
+    /** The latest tap's delay timer; cancelled when this screen is destroyed. */
+    CountDownTimer timer;
     private RecyclerView adrecycle;
     private Ads_Adepter adsAdepter;
     private InterstitialAd mInterstitialAdMob;
@@ -92,8 +94,9 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Grid_AdModel> call, Response<Grid_AdModel> response) {
                         // The container is shown only when success is 1 and category data is
-                        // present. Any other response, or onFailure, leaves it unchanged.
-                        if (response.body().getSuccess() == 1) {
+                        // present. Any other response (body() is null for a non-2xx one), or
+                        // onFailure, leaves it unchanged.
+                        if (response.body() != null && response.body().getSuccess() == 1) {
                             if (response.body().getCategorydata() != null) {
                                 ads.setVisibility(View.VISIBLE);
                                 adsAdepter = new Ads_Adepter(SplashActivity.this, response.body().getCategorydata());
@@ -119,11 +122,14 @@ public class SplashActivity extends AppCompatActivity {
 
         RelativeLayout lout_start = (RelativeLayout)findViewById(R.id.lout_start);
         lout_start.setOnClickListener(v -> {
-
+            // A tap while the dialog shows starts no second timer, so Home opens once.
+            if (dialog.isShowing()) {
+                return;
+            }
             dialog.show();
             // 1500 ms in total with ticks every 1000 ms. onTick does nothing, so only the 1.5 s
             // delay with the dialog showing matters.
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
                 public void onFinish() {
@@ -144,4 +150,13 @@ public class SplashActivity extends AppCompatActivity {
         new ForceUpdateAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
+    /** A timer still running would open the next screen after the user has left this one. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        dialog.dismiss();
+    }
 }

@@ -167,6 +167,7 @@ public class Database extends SQLiteOpenHelper {
         if (cur.moveToFirst()) {
             likeID = cur.getString(cur.getColumnIndex(ID));
         }
+        cur.close();
         String Query = "DELETE FROM " + TABLE_LIKE_VIDEO + " WHERE " + ID + "=?";
         db.execSQL(Query, new Object[]{likeID});
         db.close();

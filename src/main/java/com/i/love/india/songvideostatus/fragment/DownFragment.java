@@ -31,6 +31,8 @@ public class DownFragment extends Fragment {
     ArrayList<DownloadedVideo> downloadedVideos;
     Context mcontext;
     ProgressDialog dialog;
+    /** The latest tap's delay timer; cancelled when this screen is destroyed. */
+    CountDownTimer timer;
     Common_Intettitiad common_intettitiad;
     private InterstitialAd mInterstitialAdMob;
     View view;
@@ -75,7 +77,7 @@ public class DownFragment extends Fragment {
             dialog.show();
             // 1500 ms total with 1000 ms ticks means onFinish runs once, about 1.5 s after the
             // tap. onTick does nothing.
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -125,7 +127,7 @@ public class DownFragment extends Fragment {
 
         DownloadAdapter adapter = new DownloadAdapter(mcontext, downloadedVideos, position -> {
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -148,5 +150,13 @@ public class DownFragment extends Fragment {
         recyclerview_download.setAdapter(adapter);
     }
 
-
+    /** A timer still running here would start the player from a fragment no longer attached. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        dialog.dismiss();
+    }
 }

@@ -31,6 +31,8 @@ public class FavFragment extends Fragment {
     ArrayList<LikedVideo> likedVideos;
     Context mcontext;
     ProgressDialog dialog;
+    /** The latest tap's delay timer; cancelled when this screen is destroyed. */
+    CountDownTimer timer;
     Common_Intettitiad common_intettitiad;
     private InterstitialAd mInterstitialAdMob;
     View view;
@@ -75,7 +77,7 @@ public class FavFragment extends Fragment {
             dialog.show();
             // 1500 ms total with 1000 ms ticks means onFinish runs once, about 1.5 s after the
             // tap. onTick does nothing.
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -124,7 +126,7 @@ public class FavFragment extends Fragment {
         likedVideos = database.onGetLikeVideoData();
         FavVideoAdapter adapter = new FavVideoAdapter(mcontext, likedVideos, position -> {
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            timer = new CountDownTimer(1500, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -144,5 +146,15 @@ public class FavFragment extends Fragment {
             }.start();
         });
         recyclerview_favourite.setAdapter(adapter);
+    }
+
+    /** A timer still running here would start the player from a fragment no longer attached. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        dialog.dismiss();
     }
 }

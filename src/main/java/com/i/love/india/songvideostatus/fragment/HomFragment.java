@@ -44,6 +44,8 @@ public class HomFragment extends Fragment {
     ProgressDialog dialog;
     private InterstitialAd mInterstitialAdMob;
     Common_Intettitiad common_intettitiad;
+    /** The latest tap's delay timer; cancelled when this screen is destroyed. */
+    CountDownTimer timer;
 
 
     @Override
@@ -104,7 +106,7 @@ public class HomFragment extends Fragment {
                                 dialog.show();
                                 // Runs 1.5 s with a 1 s tick interval. onTick is empty, so the
                                 // only effect is the delayed onFinish.
-                                new CountDownTimer(1500, 1000) {
+                                timer = new CountDownTimer(1500, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
 
@@ -149,7 +151,9 @@ public class HomFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<CatWiseVideo> call, Throwable t) {
-
+                    // Offline or no answer: the bar stops and the user is told.
+                    progrss_home.setVisibility(View.GONE);
+                    Toast.makeText(mcontext, "Please Connect Your Connection", Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -169,7 +173,7 @@ public class HomFragment extends Fragment {
                             HomeAdpter homeAdpter = new HomeAdpter(mcontext, response.body().getVideoData(), position -> {
                                 dialog.show();
 
-                                new CountDownTimer(1500, 1000) {
+                                timer = new CountDownTimer(1500, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
 
@@ -205,7 +209,9 @@ public class HomFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<CatWiseVideo> call, Throwable t) {
-
+                    // Offline or no answer: the bar stops and the user is told.
+                    progrss_home.setVisibility(View.GONE);
+                    Toast.makeText(mcontext, "Please Connect Your Connection", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -246,7 +252,7 @@ public class HomFragment extends Fragment {
                             progrss_home.setVisibility(View.GONE);
                             HomeAdpter homeAdpter = new HomeAdpter(mcontext, response.body().getVideoData(), position -> {
                                 dialog.show();
-                                new CountDownTimer(1500, 1000) {
+                                timer = new CountDownTimer(1500, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
 
@@ -282,8 +288,9 @@ public class HomFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<CatWiseVideo> call, Throwable t) {
-
-
+                    // Offline or no answer: the bar stops and the user is told.
+                    progrss_home.setVisibility(View.GONE);
+                    Toast.makeText(mcontext, "Please Connect Your Connection", Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -304,7 +311,7 @@ public class HomFragment extends Fragment {
                             HomeAdpter homeAdpter = new HomeAdpter(mcontext, response.body().getVideoData(), position -> {
                                 dialog.show();
 
-                                new CountDownTimer(1500, 1000) {
+                                timer = new CountDownTimer(1500, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
 
@@ -340,11 +347,23 @@ public class HomFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<CatWiseVideo> call, Throwable t) {
-
+                    // Offline or no answer: the bar stops and the user is told.
+                    progrss_home.setVisibility(View.GONE);
+                    Toast.makeText(mcontext, "Please Connect Your Connection", Toast.LENGTH_LONG).show();
                 }
             });
         }
 
 
+    }
+
+    /** A timer still running here would start the player from a fragment no longer attached. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        dialog.dismiss();
     }
 }

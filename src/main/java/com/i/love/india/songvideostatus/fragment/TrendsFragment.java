@@ -44,6 +44,8 @@ public class TrendsFragment extends Fragment {
     Common_Intettitiad common_intettitiad;
     private InterstitialAd mInterstitialAdMob;
     ProgressDialog dialog;
+    /** The latest tap's delay timer; cancelled when this screen is destroyed. */
+    CountDownTimer timer;
     public TrendsFragment() {
     }
 
@@ -78,8 +80,8 @@ public class TrendsFragment extends Fragment {
         common_intettitiad=new Common_Intettitiad(mcontext);
         common_intettitiad.Intertitial_Google();
 
-        // Both arguments are string resources. A null body does nothing and onFailure is empty, so
-        // in those cases the progress bar stays visible.
+        // Both arguments are string resources. A null body does nothing, so then the progress bar
+        // stays visible.
         myInterface.TrendingResponse(getString(R.string.token),getString(R.string.App_Id)).enqueue(new Callback<CatWiseVideo>() {
             @Override
             public void onResponse(Call<CatWiseVideo> call, Response<CatWiseVideo> response) {
@@ -96,7 +98,7 @@ public class TrendsFragment extends Fragment {
 
                                dialog.show();
                                // Short delay with the progress dialog before opening the player and showing the ad
-                               new CountDownTimer(1500, 1000) {
+                               timer = new CountDownTimer(1500, 1000) {
 
                                    // With 1500 ms total and a 1000 ms interval, onFinish runs
                                    // about 1.5 s after start. Only onFinish has any work.
@@ -138,7 +140,9 @@ public class TrendsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CatWiseVideo> call, Throwable t) {
-
+                // Offline or no answer: the bar stops and the user is told.
+                progrss_trending.setVisibility(View.GONE);
+                Toast.makeText(mcontext, "Please Connect Your Connection", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -172,7 +176,7 @@ public class TrendsFragment extends Fragment {
                             public void onItemClick(int position) {
 
                                 dialog.show();
-                                new CountDownTimer(1500, 1000) {
+                                timer = new CountDownTimer(1500, 1000) {
 
                                     public void onTick(long millisUntilFinished) {
 
@@ -207,8 +211,20 @@ public class TrendsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CatWiseVideo> call, Throwable t) {
-
+                // Offline or no answer: the bar stops and the user is told.
+                progrss_trending.setVisibility(View.GONE);
+                Toast.makeText(mcontext, "Please Connect Your Connection", Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    /** A timer still running here would start the player from a fragment no longer attached. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        dialog.dismiss();
     }
 }
