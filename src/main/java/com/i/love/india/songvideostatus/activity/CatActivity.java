@@ -36,9 +36,8 @@ public class CatActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        // 0x00000400 is WindowManager.LayoutParams.FLAG_FULLSCREEN. OR-ing keeps the window's
-        // other flags, and it is applied before setContentView.
-        attrs.flags |= 0x00000400;
+        // OR-ing keeps the window's other flags, and it is applied before setContentView.
+        attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attrs);
         setContentView(R.layout.activity_cat);
         dialog = new ProgressDialog(this);

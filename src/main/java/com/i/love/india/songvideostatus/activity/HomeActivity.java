@@ -47,7 +47,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        attrs.flags |= 0x00000400;
+        attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attrs);
         setContentView(R.layout.activity_home);
         dialog1 = new ProgressDialog(this);

@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                             // From API 23 the file is shared through FileProvider with the package
                             // name as the authority, so the manifest provider authority must equal
                             // getPackageName(). Older versions get a plain file Uri.
-                            Uri uri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this, getPackageName(), file) : Uri.fromFile(file);
+                            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(this, getPackageName(), file) : Uri.fromFile(file);
                             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                             startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                         } catch (Throwable e) {

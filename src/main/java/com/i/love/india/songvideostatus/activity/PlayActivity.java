@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -230,7 +231,7 @@ public class PlayActivity extends AppCompatActivity {
         // Both entries use the same URI and differ only in label and colour (yellow for 1080p,
         // light grey for 720p), so either choice plays the same stream.
         final List<ExoMediaSource.Quality> qualities = new ArrayList<>();
-        final ForegroundColorSpan highlightSpan = new ForegroundColorSpan(0xFFFFFF00);
+        final ForegroundColorSpan highlightSpan = new ForegroundColorSpan(Color.YELLOW);
 
         SpannableString s;
         s = new SpannableString("1080p");
@@ -238,7 +239,7 @@ public class PlayActivity extends AppCompatActivity {
         qualities.add(new SimpleQuality(s, mediaSource.uri()));
 
         s = new SpannableString("720p");
-        s.setSpan(new ForegroundColorSpan(0xFFCCCCCC), 0, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        s.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         qualities.add(new SimpleQuality(s, mediaSource.uri()));
 
         mediaSource.setQualities(qualities);
@@ -438,7 +439,7 @@ public class PlayActivity extends AppCompatActivity {
                         mediaSource.setDisplayName(VideoTitle);
 
                         final List<ExoMediaSource.Quality> qualities = new ArrayList<>();
-                        final ForegroundColorSpan highlightSpan = new ForegroundColorSpan(0xFFFFFF00);
+                        final ForegroundColorSpan highlightSpan = new ForegroundColorSpan(Color.YELLOW);
 
                         SpannableString s;
                         s = new SpannableString("1080p");
@@ -446,7 +447,7 @@ public class PlayActivity extends AppCompatActivity {
                         qualities.add(new SimpleQuality(s, mediaSource.uri()));
 
                         s = new SpannableString("720p");
-                        s.setSpan(new ForegroundColorSpan(0xFFCCCCCC), 0, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        s.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         qualities.add(new SimpleQuality(s, mediaSource.uri()));
 
                         mediaSource.setQualities(qualities);
