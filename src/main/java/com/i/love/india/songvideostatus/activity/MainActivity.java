@@ -20,7 +20,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -150,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         setTitle(mTitles.get(0));
         pagerAdpater = new PagerAdpater(this,getSupportFragmentManager());
         view_pager.setAdapter(pagerAdpater);
-        ((RelativeLayout) findViewById(R.id.lout_navigation)).setOnClickListener(view -> {
+        findViewById(R.id.lout_navigation).setOnClickListener(view -> {
             // The navigation button toggles the drawer, so one control both opens and closes it.
             if (mDuoDrawerLayout.isDrawerOpen()) {
                 mDuoDrawerLayout.closeDrawer();
@@ -159,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             }
         });
 
-        ((RelativeLayout) findViewById(R.id.lout_menu_item)).setOnClickListener(view -> {
+        findViewById(R.id.lout_menu_item).setOnClickListener(view -> {
             PopupMenu popup = new PopupMenu(MainActivity.this, view);
             popup.getMenuInflater().inflate(R.menu.menu_item, popup.getMenu());
             popup.setOnMenuItemClickListener(item -> {
@@ -280,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         Typeface typeFace2=Typeface.createFromAsset(getAssets(),"GothamBold.otf");
         txt_action_title.setTypeface(typeFace2);
 
-        etxt_search.setOnEditorActionListener((TextView.OnEditorActionListener) (textView, actionId, event) -> {
+        etxt_search.setOnEditorActionListener((textView, actionId, event) -> {
             // Only the search action is consumed. Other IME actions return false and keep their
             // default handling.
             boolean b=false;

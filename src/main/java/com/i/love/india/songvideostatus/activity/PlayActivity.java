@@ -156,15 +156,15 @@ public class PlayActivity extends AppCompatActivity {
         recyclerview_latest_video.setItemAnimator(new DefaultItemAnimator());
 
 
-        txt_title = (TextView) findViewById(R.id.txt_title);
+        txt_title = findViewById(R.id.txt_title);
 
 
-        RelativeLayout lout_like = (RelativeLayout) findViewById(R.id.lout_like);
-        txt_like = (TextView) findViewById(R.id.txt_like);
-        txt_view = (TextView) findViewById(R.id.txt_view);
-        txt_download = (TextView) findViewById(R.id.txt_download);
+        RelativeLayout lout_like = findViewById(R.id.lout_like);
+        txt_like = findViewById(R.id.txt_like);
+        txt_view = findViewById(R.id.txt_view);
+        txt_download = findViewById(R.id.txt_download);
 
-        img_likee = (ImageView) findViewById(R.id.img_likee);
+        img_likee = findViewById(R.id.img_likee);
 
 
         Typeface boldTypeface_exo = Typeface.createFromAsset(getAssets(), "Montserrat-Medium.ttf");
@@ -178,9 +178,9 @@ public class PlayActivity extends AppCompatActivity {
         txt_download.setTypeface(lightTypeface);
 
 
-        videoview = (ExoVideoView) findViewById(R.id.videoview);
+        videoview = findViewById(R.id.videoview);
 
-        lout_share = (RelativeLayout) findViewById(R.id.lout_share);
+        lout_share = findViewById(R.id.lout_share);
 
 
         // getStringExtra returns null for any extra the caller left out.
@@ -248,14 +248,14 @@ public class PlayActivity extends AppCompatActivity {
         videoview.play(mediaSource, true);
 
 
-        FloatingActionButton downloadshare = (FloatingActionButton) findViewById(R.id.download_share);
+        FloatingActionButton downloadshare = findViewById(R.id.download_share);
 
-        FloatingActionButton whatsapp_share = (FloatingActionButton) findViewById(R.id.whatsapp_share);
-        FloatingActionButton Instagram_share = (FloatingActionButton) findViewById(R.id.instagram_share);
-        FloatingActionButton fab_share = (FloatingActionButton) findViewById(R.id.fabshare);
+        FloatingActionButton whatsapp_share = findViewById(R.id.whatsapp_share);
+        FloatingActionButton Instagram_share = findViewById(R.id.instagram_share);
+        FloatingActionButton fab_share = findViewById(R.id.fabshare);
 
-        menu_floating = (FloatingActionMenu) findViewById(R.id.menu_floating);
-        lout_like_lay = (LinearLayout) findViewById(R.id.lout_like_lay);
+        menu_floating = findViewById(R.id.menu_floating);
+        lout_like_lay = findViewById(R.id.lout_like_lay);
 
 
         fab_share.setOnClickListener(new View.OnClickListener() {
@@ -574,10 +574,10 @@ public class PlayActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.download_dialoge);
-        LinearLayout lout_rate_us = (LinearLayout) dialog.findViewById(R.id.lout_rate_us);
+        LinearLayout lout_rate_us = dialog.findViewById(R.id.lout_rate_us);
 
 
-        final RecyclerView AdsList = (RecyclerView) dialog.findViewById(R.id.AdsList);
+        final RecyclerView AdsList = dialog.findViewById(R.id.AdsList);
 
         AdsList.setLayoutManager(new GridLayoutManager(dialog.getContext(), 3));
 
@@ -687,8 +687,8 @@ public class PlayActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.download_dailoge);
-        final TextView txt_percent = (TextView) dialog.findViewById(R.id.txt_percent);
-        final ProgressBar progressbarr = (ProgressBar) dialog.findViewById(R.id.progressbarr);
+        final TextView txt_percent = dialog.findViewById(R.id.txt_percent);
+        final ProgressBar progressbarr = dialog.findViewById(R.id.progressbarr);
 
 
         // Already downloaded: skips the download and shares the stored file straight away.

@@ -73,15 +73,15 @@ public class SplashActivity extends AppCompatActivity {
         common_intettitiad=new Common_Intettitiad(this);
         common_intettitiad.Intertitial_Google();
 
-        FrameLayout container = (FrameLayout) findViewById(R.id.google_native_lay);
+        FrameLayout container = findViewById(R.id.google_native_lay);
         common_nativeads=new Common_nativeads(this);
         common_nativeads.GoogleNativeload(container);
 
-        RelativeLayout ads=(RelativeLayout)findViewById(R.id.ads);
+        RelativeLayout ads=findViewById(R.id.ads);
         // The ad grid is requested only when connected. Offline, adrecycle gets no layout manager
         // and the ads container keeps the visibility the layout gives it.
         if (ConnectionUtils.isConnected(this)) {
-            adrecycle = (RecyclerView)findViewById(R.id.adrecycle);
+            adrecycle = findViewById(R.id.adrecycle);
             // Three columns per row.
             adrecycle.setLayoutManager(new GridLayoutManager(this, 3));
             adrecycle.setNestedScrollingEnabled(false);
@@ -116,11 +116,11 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
 
-        TextView txtapptitle = (TextView) findViewById(R.id.txt_action_title);
+        TextView txtapptitle = findViewById(R.id.txt_action_title);
         Typeface fonttitle = Typeface.createFromAsset(getAssets(), "Montserrat-SemiBold.ttf");
         txtapptitle.setTypeface(fonttitle);
 
-        RelativeLayout lout_start = (RelativeLayout)findViewById(R.id.lout_start);
+        RelativeLayout lout_start = findViewById(R.id.lout_start);
         lout_start.setOnClickListener(v -> {
             // A tap while the dialog shows starts no second timer, so Home opens once.
             if (dialog.isShowing()) {

@@ -67,8 +67,8 @@ public class TrendsFragment extends Fragment {
         // container itself.
         view = inflater.inflate(R.layout.fragment_trnds, container, false);
 
-        progrss_trending=(ProgressBar)view.findViewById(R.id.progrss_trending);
-        recyclerview_trending=(RecyclerView)view.findViewById(R.id.recyclerview_trending);
+        progrss_trending=view.findViewById(R.id.progrss_trending);
+        recyclerview_trending=view.findViewById(R.id.recyclerview_trending);
 
         RecyclerView.LayoutManager manager=new LinearLayoutManager(mcontext);
         recyclerview_trending.setLayoutManager(manager);
@@ -154,7 +154,7 @@ public class TrendsFragment extends Fragment {
      */
     public void onLoad()
     {
-        recyclerview_trending=(RecyclerView)view.findViewById(R.id.recyclerview_trending);
+        recyclerview_trending=view.findViewById(R.id.recyclerview_trending);
         RecyclerView.LayoutManager manager=new LinearLayoutManager(mcontext);
         recyclerview_trending.setLayoutManager(manager);
         recyclerview_trending.setItemAnimator(new DefaultItemAnimator());
