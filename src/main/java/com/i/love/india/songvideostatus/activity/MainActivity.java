@@ -285,7 +285,6 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             boolean b=false;
             if (actionId==EditorInfo.IME_ACTION_SEARCH)
             {
-                String query=etxt_search.getText().toString();
                 // The request carries the text present when search is pressed, the token and
                 // App_Id string resources, and Constatnt.category.
                 Client.getClient().create(Interface.class).GetSearchVideo(getResources().getString(R.string.token),etxt_search.getText().toString(),getResources().getString(R.string.App_Id),Constatnt.category).enqueue(new Callback<SearchVideo>() {
@@ -341,7 +340,6 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                String query=s.toString();
                 // This runs on every edit, once the change is in the field. Each keystroke sends
                 // its own request, and whichever response arrives sets the list.
                 Client.getClient().create(Interface.class).GetSearchVideo(getResources().getString(R.string.token),etxt_search.getText().toString(),getResources().getString(R.string.App_Id),Constatnt.category).enqueue(new Callback<SearchVideo>() {
@@ -414,8 +412,8 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                 if (position==0) {Constatnt.selctedCategory="";view_pager.setCurrentItem(position);}
                 else if (position==1) {startActivity(new Intent(getApplicationContext(), CatActivity.class));finish();}
                 else if (position==2) {view_pager.setCurrentItem(1);((TrendsFragment) pagerAdpater.getFragment(1)).onLoad();}
-                else if (position==3) {view_pager.setCurrentItem(2);((FavFragment) pagerAdpater.getFragment(2)).onLoad();; }
-                else if (position==4) {((DownFragment) pagerAdpater.getFragment(3)).onLoad();;view_pager.setCurrentItem(3);}
+                else if (position==3) {view_pager.setCurrentItem(2);((FavFragment) pagerAdpater.getFragment(2)).onLoad(); }
+                else if (position==4) {((DownFragment) pagerAdpater.getFragment(3)).onLoad();view_pager.setCurrentItem(3);}
                 else if (position==5){exit.Ratus();}
 
     }

@@ -201,8 +201,7 @@ public class PlayActivity extends AppCompatActivity {
 
                 // Toggles the like. A liked video is removed and shown unliked; otherwise it is
                 // stored and shown liked.
-                boolean containsAssetId = database.CheckLikedVideo(VideoID);
-                if (containsAssetId) {
+                if (database.CheckLikedVideo(VideoID)) {
                     img_likee.setImageDrawable(getResources().getDrawable(R.drawable.ic_icon_like_unselected));
                     database.onRemoveFavourite(VideoID);
 
@@ -269,7 +268,7 @@ public class PlayActivity extends AppCompatActivity {
 
                 // If the video is already downloaded, a 1.5 s progress dialog comes before the
                 // offer dialog. If not, the offer dialog opens at once.
-                if (database.Checkdownload(String.valueOf(VideoID))) {
+                if (database.Checkdownload(VideoID)) {
                     dialog1.show();
 
 
@@ -301,7 +300,7 @@ public class PlayActivity extends AppCompatActivity {
 
                 }
 
-                if (database.Checkdownload(String.valueOf(VideoID))) {
+                if (database.Checkdownload(VideoID)) {
 
 
                     // The install check happens here only for downloaded videos. Otherwise
@@ -339,7 +338,7 @@ public class PlayActivity extends AppCompatActivity {
 
                 }
 
-                if (database.Checkdownload(String.valueOf(VideoID))) {
+                if (database.Checkdownload(VideoID)) {
                     dialog1.show();
 
 
@@ -369,7 +368,7 @@ public class PlayActivity extends AppCompatActivity {
 
                 }
 
-                if (database.Checkdownload(String.valueOf(VideoID))) {
+                if (database.Checkdownload(VideoID)) {
 
 
                     if (appInstalledOrNot("com.whatsapp")) {
@@ -426,8 +425,7 @@ public class PlayActivity extends AppCompatActivity {
                         txt_view.setText(VideoView);
 
                         // Sets the like icon from the stored state of the newly picked video.
-                        boolean containsAssetId = database.CheckLikedVideo(VideoID);
-                        if (containsAssetId) {
+                        if (database.CheckLikedVideo(VideoID)) {
                             img_likee.setImageDrawable(getResources().getDrawable(R.drawable.ic_icon_like_selected));
 
                         } else {
