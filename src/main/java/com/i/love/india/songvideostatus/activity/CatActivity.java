@@ -43,9 +43,9 @@ public class CatActivity extends AppCompatActivity {
         dialog = new ProgressDialog(this);
         dialog.setMessage("Show Ads...");
         exit = new Exit(this);
-        FrameLayout urekagoogle = findViewById(R.id.google_native_lay1);
+        FrameLayout container = findViewById(R.id.google_native_lay1);
         Common_nativeads common_nativeads = new Common_nativeads(this);
-        common_nativeads.GoogleNativeload(urekagoogle);
+        common_nativeads.GoogleNativeload(container);
         // One interstitial helper is created and loaded here. Every tile's onFinish shows through
         // this same instance, so the load has at least the 1.5 s tile delay to complete.
         common_intettitiad = new Common_Intettitiad(this);
@@ -227,10 +227,8 @@ public class CatActivity extends AppCompatActivity {
             }.start();
 
         });
-        // lout_tamil is bound to R.id.lout_telugu and stores "5", the same tile that txt_telugu
-        // labels.
-        RelativeLayout lout_tamil = findViewById(R.id.lout_telugu);
-        lout_tamil.setOnClickListener(view -> {
+        RelativeLayout lout_telugu = findViewById(R.id.lout_telugu);
+        lout_telugu.setOnClickListener(view -> {
             dialog.show();
             timer = new CountDownTimer(1500, 1000) {
                 @Override

@@ -58,9 +58,9 @@ public class HomeActivity extends AppCompatActivity {
         // it keeps whatever visibility the layout gives it.
         RelativeLayout gg = findViewById(R.id.gg);
 
-        FrameLayout urekagoogle = findViewById(R.id.google_native_lay1);
+        FrameLayout container = findViewById(R.id.google_native_lay1);
         common_nativeads = new Common_nativeads(this);
-        common_nativeads.GoogleNativeload(urekagoogle);
+        common_nativeads.GoogleNativeload(container);
 
         // When offline, the grid is not set up and no request is sent. adrecycle then stays null,
         // and only the callback below uses it.

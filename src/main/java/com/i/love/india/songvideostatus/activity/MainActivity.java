@@ -133,11 +133,11 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                 ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }
-        File wallpaperDirectory = new File(Environment.getExternalStorageDirectory(),Constatnt.AppFolder);
+        File appFolder = new File(Environment.getExternalStorageDirectory(),Constatnt.AppFolder);
         // mkdirs returns false both when the folder exists and when it fails. The check below
         // retries once only if no folder exists yet.
-        wallpaperDirectory.mkdirs();
-        if (!wallpaperDirectory.exists()) { wallpaperDirectory.mkdirs(); }
+        appFolder.mkdirs();
+        if (!appFolder.exists()) { appFolder.mkdirs(); }
 
         view_pager = findViewById(R.id.view_pager);
         handleToolbar();

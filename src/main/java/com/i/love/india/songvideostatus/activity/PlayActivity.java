@@ -167,11 +167,11 @@ public class PlayActivity extends AppCompatActivity {
         img_likee = findViewById(R.id.img_likee);
 
 
-        Typeface boldTypeface_exo = Typeface.createFromAsset(getAssets(), "Montserrat-Medium.ttf");
+        Typeface mediumTypeface = Typeface.createFromAsset(getAssets(), "Montserrat-Medium.ttf");
 
         Typeface lightTypeface = Typeface.createFromAsset(getAssets(), "Montserrat-Regular.ttf");
 
-        txt_title.setTypeface(boldTypeface_exo);
+        txt_title.setTypeface(mediumTypeface);
         txt_like.setTypeface(lightTypeface);
         txt_title.setTypeface(lightTypeface);
         txt_view.setTypeface(lightTypeface);
@@ -395,11 +395,11 @@ public class PlayActivity extends AppCompatActivity {
         });
 
 
-        Interface homenews = Client.getClient().create(Interface.class);
+        Interface apiInterface = Client.getClient().create(Interface.class);
         // The related list is chosen by Constatnt.category and fetched once per activity.
-        Call<CatWiseVideo> catwisego = homenews.GetVideo(getString(R.string.token), getString(R.string.App_Id), Constatnt.category);
+        Call<CatWiseVideo> call = apiInterface.GetVideo(getString(R.string.token), getString(R.string.App_Id), Constatnt.category);
         Log.v("Constatnt.category+____", "" + Constatnt.category);
-        catwisego.enqueue(new Callback<CatWiseVideo>() {
+        call.enqueue(new Callback<CatWiseVideo>() {
             @Override
             public void onResponse(Call<CatWiseVideo> call, final Response<CatWiseVideo> response) {
                 // The spinner stays visible and the list stays empty when success is not 1.
@@ -704,18 +704,18 @@ public class PlayActivity extends AppCompatActivity {
                     // getUriForFile throws IllegalArgumentException unless a FileProvider with the
                     // package name as authority covers this directory.
                     Uri videoURI = FileProvider.getUriForFile(PlayActivity.this.getApplicationContext(), PlayActivity.this.getPackageName(), videoFileToSend);
-                    Intent waIntent = new Intent(Intent.ACTION_SEND);
-                    waIntent.setType("video/*");
-                    waIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
-                    waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("video/*");
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     // The share text carries the app's Play Store listing link.
-                    waIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
+                    shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
 
                     // setPackage delivers the intent only to that app. startActivity throws
                     // ActivityNotFoundException if the app has no matching activity.
-                    waIntent.setPackage("com.whatsapp");
-                    startActivity(waIntent);
+                    shareIntent.setPackage("com.whatsapp");
+                    startActivity(shareIntent);
                 } else
                     Toast.makeText(getApplicationContext(), "Please Install WhtasApp", Toast.LENGTH_SHORT).show();
             } else if (flag == 3) {
@@ -723,35 +723,35 @@ public class PlayActivity extends AppCompatActivity {
 
                     File videoFileToSend = new File(Environment.getExternalStorageDirectory() + "/" + Constatnt.AppFolder + "/" + VideoID + "VID.mp4");
                     Uri videoURI = FileProvider.getUriForFile(PlayActivity.this.getApplicationContext(), PlayActivity.this.getPackageName(), videoFileToSend);
-                    Intent waIntent = new Intent(Intent.ACTION_SEND);
-                    waIntent.setType("video/*");
-                    waIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("video/*");
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
 
-                    waIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
-                    waIntent.setPackage("com.instagram.android");
-                    startActivity(waIntent);
+                    shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
+                    shareIntent.setPackage("com.instagram.android");
+                    startActivity(shareIntent);
                 } else
                     Toast.makeText(getApplicationContext(), "Please Install Instagram", Toast.LENGTH_SHORT).show();
             } else if (flag == 4) {
 
                 File videoFileToSend = new File(Environment.getExternalStorageDirectory() + "/" + Constatnt.AppFolder + "/" + VideoID + "VID.mp4");
                 Uri videoURI = FileProvider.getUriForFile(PlayActivity.this.getApplicationContext(), PlayActivity.this.getPackageName(), videoFileToSend);
-                Intent waIntent = new Intent(Intent.ACTION_SEND);
-                waIntent.setType("video/*");
-                waIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
 
-                waIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
-                startActivity(Intent.createChooser(waIntent, "Share via"));
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
+                startActivity(Intent.createChooser(shareIntent, "Share via"));
 
             } else if (flag == 5) {
                 File videoFileToSend = new File(Environment.getExternalStorageDirectory() + "/" + Constatnt.AppFolder + "/" + VideoID + "VID.mp4");
                 Uri videoURI = FileProvider.getUriForFile(PlayActivity.this.getApplicationContext(), PlayActivity.this.getPackageName(), videoFileToSend);
-                Intent waIntent = new Intent(Intent.ACTION_SEND);
-                waIntent.setType("video/*");
-                waIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
 
-                waIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
-                startActivity(Intent.createChooser(waIntent, "Share via"));
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
+                startActivity(Intent.createChooser(shareIntent, "Share via"));
                 Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_SHORT).show();
             }
 
@@ -863,15 +863,15 @@ public class PlayActivity extends AppCompatActivity {
 
                             File videoFileToSend = new File(Environment.getExternalStorageDirectory() + "/" + Constatnt.AppFolder + "/" + PlayActivity.this.VideoID + "VID.mp4");
                             Uri videoURI = FileProvider.getUriForFile(PlayActivity.this.getApplicationContext(), PlayActivity.this.getPackageName(), videoFileToSend);
-                            Intent waIntent = new Intent(Intent.ACTION_SEND);
-                            waIntent.setType("video/*");
-                            waIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
-                            waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.setType("video/*");
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                            waIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
+                            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
 
-                            waIntent.setPackage("com.whatsapp");
-                            startActivity(waIntent);
+                            shareIntent.setPackage("com.whatsapp");
+                            startActivity(shareIntent);
                         } else
                             Toast.makeText(getApplicationContext(), "Please Install WhtasApp", Toast.LENGTH_SHORT).show();
                     } else if (flag == 3) {
@@ -879,35 +879,35 @@ public class PlayActivity extends AppCompatActivity {
 
                             File videoFileToSend = new File(Environment.getExternalStorageDirectory() + "/" + Constatnt.AppFolder + "/" + PlayActivity.this.VideoID + "VID.mp4");
                             Uri videoURI = FileProvider.getUriForFile(PlayActivity.this.getApplicationContext(), PlayActivity.this.getPackageName(), videoFileToSend);
-                            Intent waIntent = new Intent(Intent.ACTION_SEND);
-                            waIntent.setType("video/*");
-                            waIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.setType("video/*");
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
 
-                            waIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
-                            waIntent.setPackage("com.instagram.android");
-                            startActivity(waIntent);
+                            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
+                            shareIntent.setPackage("com.instagram.android");
+                            startActivity(shareIntent);
                         } else
                             Toast.makeText(getApplicationContext(), "Please Install Instagram", Toast.LENGTH_SHORT).show();
                     } else if (flag == 4) {
 
                         File videoFileToSend = new File(Environment.getExternalStorageDirectory() + "/" + Constatnt.AppFolder + "/" + PlayActivity.this.VideoID + "VID.mp4");
                         Uri videoURI = FileProvider.getUriForFile(PlayActivity.this.getApplicationContext(), PlayActivity.this.getPackageName(), videoFileToSend);
-                        Intent waIntent = new Intent(Intent.ACTION_SEND);
-                        waIntent.setType("video/*");
-                        waIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("video/*");
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
 
-                        waIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
-                        startActivity(Intent.createChooser(waIntent, "Share via"));
+                        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
+                        startActivity(Intent.createChooser(shareIntent, "Share via"));
 
                     } else if (flag == 5) {
                         File videoFileToSend = new File(Environment.getExternalStorageDirectory() + "/" + Constatnt.AppFolder + "/" + PlayActivity.this.VideoID + "VID.mp4");
                         Uri videoURI = FileProvider.getUriForFile(PlayActivity.this.getApplicationContext(), PlayActivity.this.getPackageName(), videoFileToSend);
-                        Intent waIntent = new Intent(Intent.ACTION_SEND);
-                        waIntent.setType("video/*");
-                        waIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("video/*");
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
 
-                        waIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
-                        startActivity(Intent.createChooser(waIntent, "Share via"));
+                        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName());
+                        startActivity(Intent.createChooser(shareIntent, "Share via"));
                         Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_SHORT).show();
                     }
 

@@ -43,12 +43,12 @@ public class Database extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // Create Downloaded Video Table
-        String CREATE_CAT_TABLE = "CREATE TABLE " + TABLE_DOWNLOAD_VIDEO + "(" + ID + " INTEGER PRIMARY KEY,"
+        String CREATE_DOWNLOAD_VIDEO_TABLE = "CREATE TABLE " + TABLE_DOWNLOAD_VIDEO + "(" + ID + " INTEGER PRIMARY KEY,"
                 + VIDEOID + " TEXT," + VIDEOPATH + " TEXT," + VIDEOLIKED + " TEXT," + VIDEOVIEW + " TEXT,"
                 + VIDEODOWNLOAD + " TEXT," + VIDEOTITLE + " TEXT," + IMAGEPATH + " TEXT)";
         // "id INTEGER PRIMARY KEY" aliases the rowid, so inserts here get a positive id assigned.
         // videoid is not unique, so duplicate rows per video are possible.
-        db.execSQL(CREATE_CAT_TABLE);
+        db.execSQL(CREATE_DOWNLOAD_VIDEO_TABLE);
 
         // Create Liked Video Table
         String CREATE_LIKE_VIDEO_TABLE = "CREATE TABLE " + TABLE_LIKE_VIDEO + "(" + ID + " INTEGER PRIMARY KEY,"
